@@ -1,0 +1,21 @@
+// Stand-in for Kawa's gnu.mapping.Symbol: one interned symbol per name.
+package gnu.mapping;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class Symbol {
+   static final ConcurrentHashMap<String, Symbol> table = new ConcurrentHashMap<>();
+   final String name;
+
+   Symbol(String name) {
+      this.name = name;
+   }
+
+   public static Symbol valueOf(String name) {
+      return table.computeIfAbsent(name, Symbol::new);
+   }
+
+   public String toString() {
+      return name;
+   }
+}
