@@ -68,6 +68,12 @@ public class StartTest {
       idle(0);
    }
 
+   // Start, then a first GPS fix at 25 km/h
+   void measureAt25() {
+      click(START);
+      fix("gps", 52, 21, 100, 7, 5);
+   }
+
    AlertDialog dialog() {
       return (AlertDialog) ShadowAlertDialog.getLatestDialog();
    }
@@ -102,8 +108,7 @@ public class StartTest {
 
    @Test
    public void measuringCountsTimeAndDistanceAboveTheLimit() {
-      click(START);
-      fix("gps", 52, 21, 100, 7, 5);
+      measureAt25();
       idle(1500);
       assertEquals("00:01", text(TIME));
       fix("gps", 52.0045, 21, 100, 7, 5);
@@ -118,8 +123,7 @@ public class StartTest {
 
    @Test
    public void pauseStopsCounting() {
-      click(START);
-      fix("gps", 52, 21, 100, 7, 5);
+      measureAt25();
       idle(2000);
       click(PAUSE);
       idle(3000);
@@ -130,8 +134,7 @@ public class StartTest {
 
    @Test
    public void resetZeroes() {
-      click(START);
-      fix("gps", 52, 21, 100, 7, 5);
+      measureAt25();
       idle(1500);
       fix("gps", 52.0045, 21, 100, 7, 5);
       click(PAUSE);
