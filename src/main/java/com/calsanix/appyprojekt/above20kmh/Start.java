@@ -378,22 +378,20 @@ public class Start extends Form {
 
    // Steps the number on screen one km/h up towards the GPS speed
    public Object ClockZwieksz$Timer() throws Throwable {
-      double speed = number(global("speed")), shown = Math.min(number(global("shownSpeed")) + 1, speed);
-      setGlobal("shownSpeed", shown);
-      LabelSpeed.Text((String) call("round", shown, 0));
-      if (shown >= speed) {
-         ClockZwieksz.TimerEnabled(false);
-      }
-      return Values.empty;
+      return showSpeedStep(ClockZwieksz, Math.min(number(global("shownSpeed")) + 1, number(global("speed"))));
    }
 
    // Steps it one km/h down
    public Object ClockPomniejsz$Timer() throws Throwable {
-      double speed = number(global("speed")), shown = Math.max(number(global("shownSpeed")) - 1, speed);
+      return showSpeedStep(ClockPomniejsz, Math.max(number(global("shownSpeed")) - 1, number(global("speed"))));
+   }
+
+   // The step never passes the speed, so the clock stops once it is reached
+   Object showSpeedStep(Clock clock, double shown) throws Throwable {
       setGlobal("shownSpeed", shown);
       LabelSpeed.Text((String) call("round", shown, 0));
-      if (shown <= speed) {
-         ClockPomniejsz.TimerEnabled(false);
+      if (shown == number(global("speed"))) {
+         clock.TimerEnabled(false);
       }
       return Values.empty;
    }
