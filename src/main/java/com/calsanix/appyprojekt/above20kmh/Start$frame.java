@@ -437,8 +437,6 @@ public class Start$frame extends ModuleBody {
             this.$main.androidLogForm(arg);
             return Values.empty;
          case 3: {
-            Start main = this.$main;
-
             Symbol symbol;
             try {
                symbol = (Symbol)arg;
@@ -446,11 +444,9 @@ public class Start$frame extends ModuleBody {
                throw new WrongType(e, "lookup-in-form-environment", 1, arg);
             }
 
-            return main.lookupInFormEnvironment(symbol);
+            return this.$main.lookupInFormEnvironment(symbol);
          }
          case 5: {
-            Start main = this.$main;
-
             Symbol symbol;
             try {
                symbol = (Symbol)arg;
@@ -460,7 +456,7 @@ public class Start$frame extends ModuleBody {
 
             // The Java boolean is mapped to the shared Boolean constants so the caller gets a
             // boxed truth value.
-            return main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+            return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
          }
          case 10:
             this.$main.addToFormDoAfterCreation(arg);
@@ -546,8 +542,6 @@ public class Start$frame extends ModuleBody {
    public Object apply2(ModuleMethod method, Object arg1, Object arg2) throws Throwable {
       switch (method.selector) {
          case 2: {
-            Start main = this.$main;
-
             Symbol symbol;
             try {
                symbol = (Symbol)arg1;
@@ -555,15 +549,13 @@ public class Start$frame extends ModuleBody {
                throw new WrongType(e, "add-to-form-environment", 1, arg1);
             }
 
-            main.addToFormEnvironment(symbol, arg2);
+            this.$main.addToFormEnvironment(symbol, arg2);
             return Values.empty;
          }
          // Selector 3 also appears in apply1. With one argument the lookup is made without a
          // default. The second argument here is passed as a default, so the arity of the call
          // picks the overload.
          case 3: {
-            Start main = this.$main;
-
             Symbol symbol;
             try {
                symbol = (Symbol)arg1;
@@ -571,11 +563,9 @@ public class Start$frame extends ModuleBody {
                throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
             }
 
-            return main.lookupInFormEnvironment(symbol, arg2);
+            return this.$main.lookupInFormEnvironment(symbol, arg2);
          }
          case 6: {
-            Start main = this.$main;
-
             Symbol symbol;
             try {
                symbol = (Symbol)arg1;
@@ -583,7 +573,7 @@ public class Start$frame extends ModuleBody {
                throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
             }
 
-            main.addToGlobalVarEnvironment(symbol, arg2);
+            this.$main.addToGlobalVarEnvironment(symbol, arg2);
             return Values.empty;
          }
          case 7:
@@ -686,8 +676,6 @@ public class Start$frame extends ModuleBody {
          // Each argument is cast separately so that a failure reports its own 1-based position
          // under the name dispatchEvent.
          case 13: {
-            Start main = this.$main;
-
             Component component;
             try {
                component = (Component)arg1;
@@ -717,7 +705,7 @@ public class Start$frame extends ModuleBody {
             }
 
             // The boolean result of dispatchEvent is boxed, so the caller receives a Boolean.
-            return main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+            return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
          }
          case 76:
             return this.$main.AdvancedLocationSensor1$LocationSatelliteStatus(arg1, arg2, arg3, arg4);
